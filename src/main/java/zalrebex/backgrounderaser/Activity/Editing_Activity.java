@@ -1,0 +1,796 @@
+package zalrebex.backgrounderaser.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import zalrebex.backgrounderaser.R;
+import zalrebex.backgrounderaser.Subfile.HorizontalListView;
+import zalrebex.backgrounderaser.TextStickerDemo.DemoStickerView;
+import zalrebex.backgrounderaser.TextStickerDemo.StickerImageView;
+import zalrebex.backgrounderaser.TextStickerDemo.TextDemoActivity;
+
+import com.facebook.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
+
+import unnamed.AdHelper;
+import unnamed.AdHelperListener;
+import unnamed.AdLoadRequest;
+import unnamed.AppConfig;
+import unnamed.BackgroundAdapter;
+import unnamed.BackgroundItem;
+import unnamed.BackgroundItemClickListener;
+import unnamed.EditingStickerListener;
+import unnamed.EffectFilters;
+import unnamed.ImageTouchListener;
+import unnamed.ImageUtils;
+import unnamed.InterstitialAdListener;
+import unnamed.StickerAdapter;
+import unnamed.StickerItemClickListener;
+
+public class Editing_Activity extends AppCompatActivity implements View.OnClickListener {
+
+    public LinearLayout backgroundbt, effectbt, erase, textbt, stickers, listlin;
+    public ArrayList<BackgroundItem> backgroundItems;
+    public StickerAdapter stickerAdapter;
+    public ArrayList<Integer> stickeritems;
+    public ImageView crop_image, closelist, savebt, priviousbt, backgroundimage,
+            originaleffect, effect2, effect1, effect3, effect4, effect5,
+            effect6, effect7, effect8, effect9, effect10, effect11, effect12,
+            effect13, effect14, effect15, effect16, effect17, effect18,
+            effect19, effect20, effect21, effect22;
+    public FrameLayout mainframe;
+    public HorizontalListView backgroundlist, stickerlist;
+    public HorizontalScrollView effecthorizontal;
+    public DemoStickerView.StickerListener stickerListener = new EditingStickerListener(this);
+    public StickerImageView currentSticker;
+    public Integer selectedStickerId;
+    public int lastStickerId;
+    public ArrayList<Integer> stickerViewIds = new ArrayList<>();
+    public AdHelper adHelper;
+    public ProgressDialog progress;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 100 matches the startActivityForResult call in the text case. The rendered
+        // text is read from the static TextDemoActivity.textBitmap, so it must be set before that
+        // activity returns RESULT_OK.
+        if ((resultCode == RESULT_OK) && (requestCode == 100)) {
+            currentSticker = new StickerImageView(this, stickerListener);
+            currentSticker.setImageBitmap(TextDemoActivity.textBitmap);
+
+            lastStickerId = new Random().nextInt();
+            // keep the generated view id positive
+            if (lastStickerId < 0) {
+                // This subtracts twice the value, which negates it. For example, -7 - (-14) = 7.
+                lastStickerId -= lastStickerId * 2;
+            }
+            currentSticker.setId(lastStickerId);
+            // Every id is recorded so hideAllStickerControls can find the sticker views later. Ids
+            // are only ever added to this list.
+            stickerViewIds.add(lastStickerId);
+            currentSticker.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    currentSticker.setControlItemsHidden(false);
+                }
+            });
+            mainframe.addView(currentSticker);
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // MainActivity is started explicitly instead of relying on whatever is below this activity
+        // in the back stack.
+        Intent intent = new Intent(Editing_Activity.this, MainActivity.class);
+        startActivity(intent);
+        finish();
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.stickers:
+                hidePanels();
+                listlin.setVisibility(View.VISIBLE);
+                stickerlist.setVisibility(View.VISIBLE);
+                // The sticker list and its adapter are rebuilt each time the panel opens.
+                stickeritems = new ArrayList<Integer>();
+                stickeritems.add(R.drawable.sti1);
+                stickeritems.add(R.drawable.sti2);
+                stickeritems.add(R.drawable.sti3);
+                stickeritems.add(R.drawable.sti4);
+                stickeritems.add(R.drawable.sti5);
+                stickeritems.add(R.drawable.sti6);
+                stickeritems.add(R.drawable.sti7);
+                stickeritems.add(R.drawable.sti8);
+                stickeritems.add(R.drawable.sti9);
+                stickeritems.add(R.drawable.sti10);
+                stickeritems.add(R.drawable.sti11);
+                stickeritems.add(R.drawable.sti12);
+                stickeritems.add(R.drawable.sti13);
+                stickeritems.add(R.drawable.sti14);
+                stickeritems.add(R.drawable.sti15);
+                stickeritems.add(R.drawable.sti16);
+                stickeritems.add(R.drawable.sti17);
+                stickeritems.add(R.drawable.sti18);
+                stickeritems.add(R.drawable.sti19);
+                stickeritems.add(R.drawable.sti20);
+                stickeritems.add(R.drawable.sti21);
+                stickeritems.add(R.drawable.sti22);
+                stickeritems.add(R.drawable.sti23);
+                stickeritems.add(R.drawable.sti24);
+                stickeritems.add(R.drawable.sti25);
+                stickeritems.add(R.drawable.sti26);
+                stickeritems.add(R.drawable.sti27);
+                stickeritems.add(R.drawable.sti28);
+                stickeritems.add(R.drawable.sti29);
+                stickerAdapter = new StickerAdapter(Editing_Activity.this, stickeritems);
+                stickerlist.setAdapter(stickerAdapter);
+
+                stickerlist.setOnItemClickListener(new StickerItemClickListener(this));
+                break;
+            case R.id.text:
+                hidePanels();
+                hideAllStickerControls();
+                Intent io = new Intent(Editing_Activity.this,
+                        TextDemoActivity.class);
+                startActivityForResult(io, 100);
+                // The ad is shown only if it has finished loading. Otherwise the text screen opens
+                // without an ad.
+                if (adHelper != null && adHelper.isLoaded()) {
+                    adHelper.ad.show();
+                }
+                break;
+            case R.id.erase:
+                Intent i = new Intent(Editing_Activity.this,
+                        Erase_Crop_Activity.class);
+                startActivity(i);
+                finish();
+                break;
+            case R.id.back:
+                Intent inn = new Intent(Editing_Activity.this,
+                        MainActivity.class);
+                startActivity(inn);
+                finish();
+                break;
+            case R.id.save:
+
+                hidePanels();
+
+                // Sticker controls are hidden before the frame is captured, so the handles are not
+                // drawn into the saved image. The capture uses the frame's current size;
+                // Bitmap.createBitmap throws if the frame has not been laid out and its width or
+                // height is still 0.
+                Bitmap b = getViewBitmap(mainframe);
+                AppConfig.editedBitmap = b;
+                saveImage(AppConfig.editedBitmap);
+                // Any dialog left from an earlier save is dismissed before a new one replaces the
+                // field, so the old one is not left on screen.
+                dismissProgress();
+
+                progress = new ProgressDialog(this);
+                progress.setTitle("Please wait...");
+                progress.setMessage("Ad is loading...");
+                progress.setCancelable(false);
+                progress.show();
+
+                // The ad is created again on every save. What follows the ad is handled by
+                // InterstitialAdListener, which receives this activity.
+                interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitia2));
+                interstitialAd.setAdListener(new InterstitialAdListener(this));
+                interstitialAd.loadAd();
+
+                break;
+            case R.id.mainframe:
+                hideAllStickerControls();
+                break;
+            case R.id.closelist:
+                hidePanels();
+                break;
+            case R.id.background:
+                hidePanels();
+                listlin.setVisibility(View.VISIBLE);
+                backgroundlist.setVisibility(View.VISIBLE);
+                // The background list is rebuilt each time the panel opens. Each item pairs a
+                // thumbnail with a full background.
+                backgroundItems = new ArrayList<>();
+                AddBackgroundItem(R.drawable.thum1, R.drawable.bag1);
+                AddBackgroundItem(R.drawable.thum2, R.drawable.bag2);
+                AddBackgroundItem(R.drawable.thum3, R.drawable.bag3);
+                AddBackgroundItem(R.drawable.thum4, R.drawable.bag4);
+                AddBackgroundItem(R.drawable.thum5, R.drawable.bag5);
+                AddBackgroundItem(R.drawable.thum6, R.drawable.bag6);
+                AddBackgroundItem(R.drawable.thum7, R.drawable.bag7);
+                AddBackgroundItem(R.drawable.thum8, R.drawable.bag8);
+                AddBackgroundItem(R.drawable.thum9, R.drawable.bag9);
+                AddBackgroundItem(R.drawable.thum10, R.drawable.bag10);
+                AddBackgroundItem(R.drawable.thum11, R.drawable.bag11);
+                AddBackgroundItem(R.drawable.thum12, R.drawable.bag12);
+                AddBackgroundItem(R.drawable.thum13, R.drawable.bag13);
+                AddBackgroundItem(R.drawable.thum14, R.drawable.bag14);
+                AddBackgroundItem(R.drawable.thum15, R.drawable.bag15);
+                AddBackgroundItem(R.drawable.thum16, R.drawable.bag16);
+                AddBackgroundItem(R.drawable.thum17, R.drawable.bag17);
+                AddBackgroundItem(R.drawable.thum18, R.drawable.bag18);
+                AddBackgroundItem(R.drawable.thum19, R.drawable.bag19);
+                AddBackgroundItem(R.drawable.thum20, R.drawable.bag20);
+                AddBackgroundItem(R.drawable.thum21, R.drawable.bag21);
+                AddBackgroundItem(R.drawable.thum22, R.drawable.bag22);
+                AddBackgroundItem(R.drawable.thum23, R.drawable.bag23);
+                AddBackgroundItem(R.drawable.thum24, R.drawable.bag24);
+                backgroundItems.add(new BackgroundItem(R.drawable.thum25, R.drawable.bag25));
+
+                BackgroundAdapter backgroundAdapter = new BackgroundAdapter(Editing_Activity.this, backgroundItems);
+                backgroundlist.setAdapter(backgroundAdapter);
+
+                backgroundlist.setOnItemClickListener(new BackgroundItemClickListener(this));
+                break;
+
+            case R.id.effect:
+                hidePanels();
+                listlin.setVisibility(View.VISIBLE);
+                effecthorizontal.setVisibility(View.VISIBLE);
+                break;
+            case R.id.ef_original:
+                ImageView i5 = crop_image;
+                // The matrices are in the 4x5 color-matrix layout. Each row gives one output
+                // channel in R, G, B, A order, the first four columns weight the input R, G, B, A,
+                // and the fifth column is a constant offset. This one is the identity, so the
+                // image is restored unchanged.
+                final float[] Arr5 = new float[]{
+                        1, 0, 0, 0, 0,
+                        0, 1, 0, 0, 0,
+                        0, 0, 1, 0, 0,
+                        0, 0, 0, 1, 0
+
+                };
+                ImageUtils.applyColorMatrix(Arr5, i5);
+                break;
+            case R.id.ef1:
+                ImageView i4 = crop_image;
+                // Each color channel becomes the same weighted sum 0.213R + 0.715G + 0.072B, which
+                // gives grayscale. For example, (200,100,50) becomes about 117.7 in all three
+                // channels.
+                final float[] Arr4 = new float[]{
+                        0.213f, 0.715f, 0.072f, 0.0f, 0.0f,
+                        0.213f, 0.715f, 0.072f, 0.0f, 0.0f,
+                        0.213f, 0.715f, 0.072f, 0.0f, 0.0f,
+                        0.0f, 0.0f, 0.0f, 1.0f, 0.0f
+                };
+                ImageUtils.applyColorMatrix(Arr4, i4);
+                break;
+            case R.id.ef2:
+                ImageView i3 = crop_image;
+
+                EffectFilters.applyEffect2(i3);
+                break;
+            case R.id.ef3:
+                ImageView i6 = crop_image;
+                // Red is scaled by 0.5 and green by 0.2. Blue is multiplied by -1.8, so any blue
+                // goes to 0 after clamping. Alpha becomes A - R, so strongly red pixels turn
+                // transparent.
+                final float[] Arr6 = new float[]{
+                        0.5f, 0, 0, 0, 0,
+                        0, 0.2f, 0, 0, 0,
+                        0, 0, -1.8f, 0, 0,
+                        -1.0f, 0, 0, 1.0f, 0
+                };
+
+                ImageUtils.applyColorMatrix(Arr6, i6);
+                break;
+            case R.id.ef4:
+                ImageView i1 = crop_image;
+
+                EffectFilters.applyEffect4(i1);
+                break;
+            case R.id.ef5:
+                ImageView i2 = crop_image;
+                EffectFilters.applyEffect5(i2);
+                break;
+            case R.id.ef6:
+                ImageView i10 = crop_image;
+                // RGB are doubled and alpha is halved. For example, (100,50,200,255) becomes
+                // (200,100,255 clamped,127).
+                final float[] Arr10 = new float[]{
+                        2, 0, 0, 0, 0,
+                        0, 2, 0, 0, 0,
+                        0, 0, 2, 0, 0,
+                        0, 0, 0, 0.5f, 0};
+                ImageUtils.applyColorMatrix(Arr10, i10);
+                break;
+            case R.id.ef7:
+                ImageView i20 = crop_image;
+                final float[] Arr20 = new float[]{
+                        2, 0, 0, 0, 0,
+                        0, 2, 0, 0, 0,
+                        0, 0, 2, 0, 0,
+                        0, 0, 0, 1, 0,
+
+                        -.1f, -.1f, -.1f, 0, 1};
+                ImageUtils.applyColorMatrix(Arr20, i20);
+                break;
+            case R.id.ef8:
+                ImageView i11 = crop_image;
+                // Every pixel becomes the fixed color (60,60,90). Alpha becomes 255 minus the
+                // luminance, so white turns fully transparent and black stays opaque.
+                final float[] Arr11 = new float[]{
+                        0, 0, 0, 0, 60,
+                        0, 0, 0, 0, 60,
+                        0, 0, 0, 0, 90,
+                        -.213f, -.715f, -.072f, 0, 255};
+                ImageUtils.applyColorMatrix(Arr11, i11);
+                break;
+            case R.id.ef9:
+                ImageView i12 = crop_image;
+                // This subtracts 60 from red and green and 90 from blue, darkening the image with
+                // a warm shift. For example, (100,100,100) becomes (40,40,10).
+                final float[] Arr12 = new float[]{
+                        1, 0, 0, 0, -60,
+                        0, 1, 0, 0, -60,
+                        0, 0, 1, 0, -90,
+                        0, 0, 0, 1, 0
+                };
+                ImageUtils.applyColorMatrix(Arr12, i12);
+                break;
+
+            case R.id.ef10:
+                ImageView i13 = crop_image;
+                // The colors shift as in ef9. Alpha is luminance + 255, which clamps to fully
+                // opaque.
+                final float[] Arr13 = new float[]{
+                        1, 0, 0, 0, -60,
+                        0, 1, 0, 0, -60,
+                        0, 0, 1, 0, -90,
+                        0.213f, 0.715f, 0.072f, 0, 255
+                };
+                ImageUtils.applyColorMatrix(Arr13, i13);
+
+                break;
+            case R.id.ef11:
+                ImageView i14 = crop_image;
+                // The colors shift as in ef9. Alpha is 255 minus the luminance, so bright areas
+                // fade out.
+                final float[] Arr14 = new float[]{
+                        1, 0, 0, 0, -60,
+                        0, 1, 0, 0, -60,
+                        0, 0, 1, 0, -90,
+                        -.213f, -.715f, -.072f, 0, 255};
+                ImageUtils.applyColorMatrix(Arr14, i14);
+                break;
+            case R.id.ef12:
+                ImageView i15 = crop_image;
+                // This adds 90 to blue only. Alpha clamps to opaque as in ef10.
+                final float[] Arr15 = new float[]{
+                        1, 0, 0, 0, 0,
+                        0, 1, 0, 0, 0,
+                        0, 0, 1, 0, 90,
+                        0.213f, 0.715f, 0.072f, 0, 255};
+                ImageUtils.applyColorMatrix(Arr15, i15);
+                break;
+            case R.id.ef13:
+                ImageView i5d = crop_image;
+                // RGB all become 0. Alpha takes the input red value, giving a black silhouette
+                // whose opacity follows red.
+                final float[] Arr5d = new float[]{
+                        0, 0, 0, 0, 0,
+                        0, 0, 0, 0, 0,
+                        0, 0, 0, 0, 0,
+                        1, 0, 0, 0, 0
+
+                };
+
+                ImageUtils.applyColorMatrix(Arr5d, i5d);
+                break;
+
+            case R.id.ef14:
+                ImageView i21 = crop_image;
+                // The filters from ef14 to ef22 only scale each channel, including alpha. For
+                // example, red 100 × 1.375 = 137.5.
+                final float[] Arr21 = new float[]{
+                        1.375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 1.390625f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 1.1640625f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 1.6796875f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr21, i21);
+                break;
+
+            case R.id.ef15:
+                ImageView i22 = crop_image;
+                final float[] Arr22 = new float[]{
+                        1.5234375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 1.203125f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 1.015625f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 1.28125f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr22, i22);
+                break;
+            case R.id.ef16:
+                ImageView i23 = crop_image;
+                final float[] Arr23 = new float[]{
+                        1.0390625f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 1.3671875f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 1.5000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 1.4921875f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr23, i23);
+                break;
+            case R.id.ef17:
+                ImageView i24 = crop_image;
+                final float[] Arr24 = new float[]{
+                        1.5625f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 1.565625f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 1.0f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 1.5234375f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr24, i24);
+                break;
+            case R.id.ef18:
+                ImageView i25 = crop_image;
+                final float[] Arr25 = new float[]{
+                        0.9609375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 1.6171875f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 1.40625f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 0.8046875f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr25, i25);
+                break;
+            case R.id.ef19:
+                ImageView i26 = crop_image;
+                final float[] Arr26 = new float[]{
+                        0.7109375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 1.34375f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 1.35625f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 1.9921875f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr26, i26);
+                break;
+            case R.id.ef20:
+                ImageView i27 = crop_image;
+                final float[] Arr27 = new float[]{
+                        1.0703125f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 1.25f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 1.140625f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 1.4140625f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr27, i27);
+                break;
+            case R.id.ef21:
+
+                ImageView i28 = crop_image;
+                // ef21 and ef22 share the same RGB scales and differ only in the alpha factor,
+                // 0.7265625 versus 1.8671875.
+                final float[] Arr28 = new float[]{
+                        1.1953125f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.671875f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.3984375f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 0.7265625f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr28, i28);
+                break;
+            case R.id.ef22:
+
+                ImageView i29 = crop_image;
+                final float[] Arr29 = new float[]{
+                        1.1953125f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.671875f, 0.0000f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.3984375f, 0.0000f, 0.0000f,
+                        0.0000f, 0.0000f, 0.0000f, 1.8671875f, 0.0000f
+                };
+                ImageUtils.applyColorMatrix(Arr29, i29);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editing_);
+
+        // The helper must exist before loadAdRequest, because that method dereferences
+        // adHelper.ad.
+        adHelper = createAdHelper();
+        loadAdRequest();
+
+        priviousbt = (ImageView) findViewById(R.id.back);
+        priviousbt.setOnClickListener(this);
+
+        mainframe = (FrameLayout) findViewById(R.id.mainframe);
+        mainframe.setOnClickListener(this);
+        listlin = (LinearLayout) findViewById(R.id.listlin);
+
+        closelist = (ImageView) findViewById(R.id.closelist);
+        closelist.setOnClickListener(this);
+
+        erase = (LinearLayout) findViewById(R.id.erase);
+        erase.setOnClickListener(this);
+        backgroundlist = (HorizontalListView) findViewById(R.id.bglist);
+        stickerlist = (HorizontalListView) findViewById(R.id.stickerlist);
+
+        effecthorizontal = (HorizontalScrollView) findViewById(R.id.HL_Effact);
+
+        backgroundimage = (ImageView) findViewById(R.id.backgroundimage);
+        crop_image = (ImageView) findViewById(R.id.crop_image);
+
+        // The static Erase_Crop_Activity.croppedBitmap must already be set when this activity
+        // starts, or the image view shows nothing.
+        crop_image.setImageBitmap(Erase_Crop_Activity.croppedBitmap);
+
+        crop_image.setOnTouchListener(new ImageTouchListener());
+        backgroundbt = (LinearLayout) findViewById(R.id.background);
+        backgroundbt.setOnClickListener(this);
+
+        effectbt = (LinearLayout) findViewById(R.id.effect);
+        effectbt.setOnClickListener(this);
+
+        textbt = (LinearLayout) findViewById(R.id.text);
+        textbt.setOnClickListener(this);
+
+        stickers = (LinearLayout) findViewById(R.id.stickers);
+        stickers.setOnClickListener(this);
+        savebt = (ImageView) findViewById(R.id.save);
+        savebt.setOnClickListener(this);
+        originaleffect = (ImageView) findViewById(R.id.ef_original);
+        originaleffect.setOnClickListener(this);
+        effect1 = (ImageView) findViewById(R.id.ef1);
+        effect1.setOnClickListener(this);
+        effect2 = (ImageView) findViewById(R.id.ef2);
+        effect2.setOnClickListener(this);
+        effect3 = (ImageView) findViewById(R.id.ef3);
+        effect3.setOnClickListener(this);
+        effect4 = (ImageView) findViewById(R.id.ef4);
+        effect4.setOnClickListener(this);
+        effect5 = (ImageView) findViewById(R.id.ef5);
+        effect5.setOnClickListener(this);
+        effect6 = (ImageView) findViewById(R.id.ef6);
+        effect6.setOnClickListener(this);
+        effect7 = (ImageView) findViewById(R.id.ef7);
+        effect7.setOnClickListener(this);
+        effect8 = (ImageView) findViewById(R.id.ef8);
+
+        effect8.setOnClickListener(this);
+        effect9 = (ImageView) findViewById(R.id.ef9);
+        effect9.setOnClickListener(this);
+        effect10 = (ImageView) findViewById(R.id.ef10);
+        effect10.setOnClickListener(this);
+        effect11 = (ImageView) findViewById(R.id.ef11);
+        effect11.setOnClickListener(this);
+        effect12 = (ImageView) findViewById(R.id.ef12);
+        effect12.setOnClickListener(this);
+        effect13 = (ImageView) findViewById(R.id.ef13);
+        effect13.setOnClickListener(this);
+        effect14 = (ImageView) findViewById(R.id.ef14);
+        effect14.setOnClickListener(this);
+        effect15 = (ImageView) findViewById(R.id.ef15);
+        effect15.setOnClickListener(this);
+        effect16 = (ImageView) findViewById(R.id.ef16);
+        effect16.setOnClickListener(this);
+        effect17 = (ImageView) findViewById(R.id.ef17);
+        effect17.setOnClickListener(this);
+        effect18 = (ImageView) findViewById(R.id.ef18);
+        effect18.setOnClickListener(this);
+        effect19 = (ImageView) findViewById(R.id.ef19);
+        effect19.setOnClickListener(this);
+        effect20 = (ImageView) findViewById(R.id.ef20);
+        effect20.setOnClickListener(this);
+        effect21 = (ImageView) findViewById(R.id.ef21);
+        effect21.setOnClickListener(this);
+        effect22 = (ImageView) findViewById(R.id.ef22);
+        effect22.setOnClickListener(this);
+
+        // render the effect previews on the thumbnails
+        EffectFilters.applyOriginal(originaleffect);
+        EffectFilters.applyEffect1(effect1);
+        EffectFilters.applyEffect2(effect2);
+        EffectFilters.applyEffect3(effect3);
+        EffectFilters.applyEffect4(effect4);
+        EffectFilters.applyEffect5(effect5);
+        EffectFilters.applyEffect6(effect6);
+        EffectFilters.applyEffect7(effect7);
+        EffectFilters.applyEffect8(effect8);
+        EffectFilters.applyEffect9(effect9);
+        EffectFilters.applyEffect10(effect10);
+        EffectFilters.applyEffect11(effect11);
+        EffectFilters.applyEffect12(effect12);
+        EffectFilters.applyEffect13(effect13);
+        EffectFilters.applyEffect14(effect14);
+        EffectFilters.applyEffect15(effect15);
+        EffectFilters.applyEffect16(effect16);
+        EffectFilters.applyEffect17(effect17);
+        EffectFilters.applyEffect18(effect18);
+        EffectFilters.applyEffect19(effect19);
+        EffectFilters.applyEffect20(effect20);
+        EffectFilters.applyEffect21(effect21);
+        EffectFilters.applyEffect22(effect22);
+
+    }
+
+    /**
+     * This is a thin wrapper that appends one thumbnail/background pair to backgroundItems. The
+     * list must already be created.
+     */
+    public void AddBackgroundItem(int i, int j) {
+        ImageUtils.addBackgroundItem(i, j, backgroundItems);
+    }
+
+    /**
+     * This closes every bottom panel and deselects all stickers. The panel-opening cases call it
+     * first, so only one panel is visible at a time.
+     */
+    public void hidePanels() {
+        listlin.setVisibility(View.GONE);
+        backgroundlist.setVisibility(View.GONE);
+        stickerlist.setVisibility(View.GONE);
+        effecthorizontal.setVisibility(View.GONE);
+        hideAllStickerControls();
+    }
+
+    public Bitmap getViewBitmap(View view) {
+        // ARGB_8888 keeps the alpha of erased areas in the capture. saveImage writes JPEG, which
+        // has no alpha channel, so transparent pixels lose their transparency in the file.
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public void saveImage(Bitmap bitmap) {
+        File file = Environment.getExternalStorageDirectory();
+        File file1 = new File((new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).toString());
+        file1.mkdirs();
+        // The file name is the local time to the second plus ".jpeg". Two saves within the same
+        // second get the same name, and the second one overwrites the first.
+        String s = ImageUtils.concat((new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date()), ".jpeg");
+        File file2 = new File(file1, s);
+        file2.renameTo(file2);
+        String s1 = (new StringBuilder()).append("file://").append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
+        // This stored path is the same location without the scheme, as a plain filesystem path.
+        AppConfig.savedImagePath = (new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
+
+        try {
+            FileOutputStream fileoutputstream = new FileOutputStream(file2);
+            // Quality 100 is the highest JPEG setting.
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+            fileoutputstream.flush();
+            fileoutputstream.close();
+            // The media scanner broadcast is sent only after the stream is closed, so the scan
+            // sees the complete file.
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(s1))));
+            Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
+
+            return;
+        } catch (Exception exception5) {
+            exception5.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * This is safe to call when no dialog was ever created.
+     */
+    public final void dismissProgress() {
+        if (progress != null && progress.isShowing())
+            progress.dismiss();
+    }
+
+    /**
+     * The request is built with default settings and passed to the helper's ad.
+     */
+    public void loadAdRequest() {
+        AdLoadRequest request = new AdLoadRequest.Builder().build();
+        adHelper.ad.loadAd(request.requestData);
+    }
+
+    public final void hideAllStickerControls() {
+        for (int i = 0; i < stickerViewIds.size(); i++) {
+            // findViewById returns null for an id that is no longer in the frame. The instanceof
+            // check skips that case and any view that is not a sticker.
+            View view = this.mainframe.findViewById(stickerViewIds.get(i));
+
+            if (view instanceof StickerImageView) {
+                ((StickerImageView) view).setControlItemsHidden(true);
+            }
+        }
+    }
+
+    /**
+     * This builds the interstitial helper used before the text screen. It is wired to this
+     * activity through AdHelperListener.
+     */
+    public AdHelper createAdHelper() {
+        AdHelper adHelper = new AdHelper(this);
+        adHelper.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        adHelper.setAdListener(new AdHelperListener(this));
+        return adHelper;
+    }
+
+    // accessors used by the listener classes
+    public static void hideStickerControls(Editing_Activity editing_Activity) {
+        editing_Activity.hideAllStickerControls();
+    }
+
+    public static StickerImageView getCurrentSticker(Editing_Activity editing_Activity) {
+        return editing_Activity.currentSticker;
+    }
+
+    public static StickerImageView setCurrentSticker(Editing_Activity editing_Activity, StickerImageView s) {
+        editing_Activity.currentSticker = s;
+        return editing_Activity.currentSticker;
+    }
+
+    public static DemoStickerView.StickerListener getStickerListener(Editing_Activity editing_Activity) {
+        return editing_Activity.stickerListener;
+    }
+
+    public static Integer getSelectedStickerId(Editing_Activity editing_Activity) {
+        return editing_Activity.selectedStickerId;
+    }
+
+    public static Integer setSelectedStickerId(Editing_Activity editing_Activity, Integer id) {
+        editing_Activity.selectedStickerId = id;
+        return editing_Activity.selectedStickerId;
+    }
+
+    public static int getLastStickerId(Editing_Activity editing_Activity) {
+        return editing_Activity.lastStickerId;
+    }
+
+    public static int setLastStickerId(Editing_Activity editing_Activity, int i) {
+        editing_Activity.lastStickerId = i;
+        return editing_Activity.lastStickerId;
+    }
+
+    public static ArrayList getBackgroundItems(Editing_Activity editing_Activity) {
+        return editing_Activity.backgroundItems;
+    }
+
+    public static void dismissProgress(Editing_Activity editing_Activity) {
+        editing_Activity.dismissProgress();
+    }
+
+    /**
+     * The progress dialog is dismissed before finishing, so it does not outlive the activity's
+     * window.
+     */
+    public static void openShareScreen(Editing_Activity editing_Activity) {
+        editing_Activity.dismissProgress();
+        Intent n = new Intent(editing_Activity, Share_Activity.class);
+        // NEW_TASK together with CLEAR_TASK empties the task, so Back from the share screen cannot
+        // return to this editor.
+        n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        editing_Activity.startActivity(n);
+        editing_Activity.finish();
+    }
+
+    public static InterstitialAd getInterstitialAd(Editing_Activity editing_Activity) {
+        return editing_Activity.interstitialAd;
+    }
+}
