@@ -188,8 +188,8 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 // Bitmap.createBitmap throws if the frame has not been laid out and its width or
                 // height is still 0.
                 Bitmap b = getViewBitmap(mainframe);
-                AppConfig.editedBitmap = b;
-                saveImage(AppConfig.editedBitmap);
+                AppConfig.finalBitmap = b;
+                saveImage(AppConfig.finalBitmap);
                 // Any dialog left from an earlier save is dismissed before a new one replaces the
                 // field, so the old one is not left on screen.
                 dismissProgress();
@@ -259,30 +259,12 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.ef_original:
                 ImageView i5 = crop_image;
-                // The matrices are in the 4x5 color-matrix layout. Each row gives one output
-                // channel in R, G, B, A order, the first four columns weight the input R, G, B, A,
-                // and the fifth column is a constant offset. This one is the identity, so the
-                // image is restored unchanged.
-                final float[] Arr5 = new float[]{
-                        1, 0, 0, 0, 0,
-                        0, 1, 0, 0, 0,
-                        0, 0, 1, 0, 0,
-                        0, 0, 0, 1, 0
-
-                };
+                final float[] Arr5 = EffectFilters.ORIGINAL;
                 ImageUtils.applyColorMatrix(Arr5, i5);
                 break;
             case R.id.ef1:
                 ImageView i4 = crop_image;
-                // Each color channel becomes the same weighted sum 0.213R + 0.715G + 0.072B, which
-                // gives grayscale. For example, (200,100,50) becomes about 117.7 in all three
-                // channels.
-                final float[] Arr4 = new float[]{
-                        0.213f, 0.715f, 0.072f, 0.0f, 0.0f,
-                        0.213f, 0.715f, 0.072f, 0.0f, 0.0f,
-                        0.213f, 0.715f, 0.072f, 0.0f, 0.0f,
-                        0.0f, 0.0f, 0.0f, 1.0f, 0.0f
-                };
+                final float[] Arr4 = EffectFilters.EFFECT1;
                 ImageUtils.applyColorMatrix(Arr4, i4);
                 break;
             case R.id.ef2:
@@ -292,15 +274,7 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.ef3:
                 ImageView i6 = crop_image;
-                // Red is scaled by 0.5 and green by 0.2. Blue is multiplied by -1.8, so any blue
-                // goes to 0 after clamping. Alpha becomes A - R, so strongly red pixels turn
-                // transparent.
-                final float[] Arr6 = new float[]{
-                        0.5f, 0, 0, 0, 0,
-                        0, 0.2f, 0, 0, 0,
-                        0, 0, -1.8f, 0, 0,
-                        -1.0f, 0, 0, 1.0f, 0
-                };
+                final float[] Arr6 = EffectFilters.EFFECT3;
 
                 ImageUtils.applyColorMatrix(Arr6, i6);
                 break;
@@ -315,194 +289,94 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.ef6:
                 ImageView i10 = crop_image;
-                // RGB are doubled and alpha is halved. For example, (100,50,200,255) becomes
-                // (200,100,255 clamped,127).
-                final float[] Arr10 = new float[]{
-                        2, 0, 0, 0, 0,
-                        0, 2, 0, 0, 0,
-                        0, 0, 2, 0, 0,
-                        0, 0, 0, 0.5f, 0};
+                final float[] Arr10 = EffectFilters.EFFECT6;
                 ImageUtils.applyColorMatrix(Arr10, i10);
                 break;
             case R.id.ef7:
                 ImageView i20 = crop_image;
-                final float[] Arr20 = new float[]{
-                        2, 0, 0, 0, 0,
-                        0, 2, 0, 0, 0,
-                        0, 0, 2, 0, 0,
-                        0, 0, 0, 1, 0,
-
-                        -.1f, -.1f, -.1f, 0, 1};
+                final float[] Arr20 = EffectFilters.EFFECT7;
                 ImageUtils.applyColorMatrix(Arr20, i20);
                 break;
             case R.id.ef8:
                 ImageView i11 = crop_image;
-                // Every pixel becomes the fixed color (60,60,90). Alpha becomes 255 minus the
-                // luminance, so white turns fully transparent and black stays opaque.
-                final float[] Arr11 = new float[]{
-                        0, 0, 0, 0, 60,
-                        0, 0, 0, 0, 60,
-                        0, 0, 0, 0, 90,
-                        -.213f, -.715f, -.072f, 0, 255};
+                final float[] Arr11 = EffectFilters.EFFECT8;
                 ImageUtils.applyColorMatrix(Arr11, i11);
                 break;
             case R.id.ef9:
                 ImageView i12 = crop_image;
-                // This subtracts 60 from red and green and 90 from blue, darkening the image with
-                // a warm shift. For example, (100,100,100) becomes (40,40,10).
-                final float[] Arr12 = new float[]{
-                        1, 0, 0, 0, -60,
-                        0, 1, 0, 0, -60,
-                        0, 0, 1, 0, -90,
-                        0, 0, 0, 1, 0
-                };
+                final float[] Arr12 = EffectFilters.EFFECT9;
                 ImageUtils.applyColorMatrix(Arr12, i12);
                 break;
 
             case R.id.ef10:
                 ImageView i13 = crop_image;
-                // The colors shift as in ef9. Alpha is luminance + 255, which clamps to fully
-                // opaque.
-                final float[] Arr13 = new float[]{
-                        1, 0, 0, 0, -60,
-                        0, 1, 0, 0, -60,
-                        0, 0, 1, 0, -90,
-                        0.213f, 0.715f, 0.072f, 0, 255
-                };
+                final float[] Arr13 = EffectFilters.EFFECT10;
                 ImageUtils.applyColorMatrix(Arr13, i13);
 
                 break;
             case R.id.ef11:
                 ImageView i14 = crop_image;
-                // The colors shift as in ef9. Alpha is 255 minus the luminance, so bright areas
-                // fade out.
-                final float[] Arr14 = new float[]{
-                        1, 0, 0, 0, -60,
-                        0, 1, 0, 0, -60,
-                        0, 0, 1, 0, -90,
-                        -.213f, -.715f, -.072f, 0, 255};
+                final float[] Arr14 = EffectFilters.EFFECT11;
                 ImageUtils.applyColorMatrix(Arr14, i14);
                 break;
             case R.id.ef12:
                 ImageView i15 = crop_image;
-                // This adds 90 to blue only. Alpha clamps to opaque as in ef10.
-                final float[] Arr15 = new float[]{
-                        1, 0, 0, 0, 0,
-                        0, 1, 0, 0, 0,
-                        0, 0, 1, 0, 90,
-                        0.213f, 0.715f, 0.072f, 0, 255};
+                final float[] Arr15 = EffectFilters.EFFECT12;
                 ImageUtils.applyColorMatrix(Arr15, i15);
                 break;
             case R.id.ef13:
                 ImageView i5d = crop_image;
-                // RGB all become 0. Alpha takes the input red value, giving a black silhouette
-                // whose opacity follows red.
-                final float[] Arr5d = new float[]{
-                        0, 0, 0, 0, 0,
-                        0, 0, 0, 0, 0,
-                        0, 0, 0, 0, 0,
-                        1, 0, 0, 0, 0
-
-                };
+                final float[] Arr5d = EffectFilters.EFFECT13;
 
                 ImageUtils.applyColorMatrix(Arr5d, i5d);
                 break;
 
             case R.id.ef14:
                 ImageView i21 = crop_image;
-                // The filters from ef14 to ef22 only scale each channel, including alpha. For
-                // example, red 100 × 1.375 = 137.5.
-                final float[] Arr21 = new float[]{
-                        1.375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 1.390625f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 1.1640625f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 1.6796875f, 0.0000f
-                };
+                final float[] Arr21 = EffectFilters.EFFECT14;
                 ImageUtils.applyColorMatrix(Arr21, i21);
                 break;
 
             case R.id.ef15:
                 ImageView i22 = crop_image;
-                final float[] Arr22 = new float[]{
-                        1.5234375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 1.203125f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 1.015625f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 1.28125f, 0.0000f
-                };
+                final float[] Arr22 = EffectFilters.EFFECT15;
                 ImageUtils.applyColorMatrix(Arr22, i22);
                 break;
             case R.id.ef16:
                 ImageView i23 = crop_image;
-                final float[] Arr23 = new float[]{
-                        1.0390625f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 1.3671875f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 1.5000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 1.4921875f, 0.0000f
-                };
+                final float[] Arr23 = EffectFilters.EFFECT16;
                 ImageUtils.applyColorMatrix(Arr23, i23);
                 break;
             case R.id.ef17:
                 ImageView i24 = crop_image;
-                final float[] Arr24 = new float[]{
-                        1.5625f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 1.565625f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 1.0f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 1.5234375f, 0.0000f
-                };
+                final float[] Arr24 = EffectFilters.EFFECT17;
                 ImageUtils.applyColorMatrix(Arr24, i24);
                 break;
             case R.id.ef18:
                 ImageView i25 = crop_image;
-                final float[] Arr25 = new float[]{
-                        0.9609375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 1.6171875f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 1.40625f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 0.8046875f, 0.0000f
-                };
+                final float[] Arr25 = EffectFilters.EFFECT18;
                 ImageUtils.applyColorMatrix(Arr25, i25);
                 break;
             case R.id.ef19:
                 ImageView i26 = crop_image;
-                final float[] Arr26 = new float[]{
-                        0.7109375f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 1.34375f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 1.35625f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 1.9921875f, 0.0000f
-                };
+                final float[] Arr26 = EffectFilters.EFFECT19;
                 ImageUtils.applyColorMatrix(Arr26, i26);
                 break;
             case R.id.ef20:
                 ImageView i27 = crop_image;
-                final float[] Arr27 = new float[]{
-                        1.0703125f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 1.25f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 1.140625f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 1.4140625f, 0.0000f
-                };
+                final float[] Arr27 = EffectFilters.EFFECT20;
                 ImageUtils.applyColorMatrix(Arr27, i27);
                 break;
             case R.id.ef21:
 
                 ImageView i28 = crop_image;
-                // ef21 and ef22 share the same RGB scales and differ only in the alpha factor,
-                // 0.7265625 versus 1.8671875.
-                final float[] Arr28 = new float[]{
-                        1.1953125f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.671875f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.3984375f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 0.7265625f, 0.0000f
-                };
+                final float[] Arr28 = EffectFilters.EFFECT21;
                 ImageUtils.applyColorMatrix(Arr28, i28);
                 break;
             case R.id.ef22:
 
                 ImageView i29 = crop_image;
-                final float[] Arr29 = new float[]{
-                        1.1953125f, 0.0000f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.671875f, 0.0000f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.3984375f, 0.0000f, 0.0000f,
-                        0.0000f, 0.0000f, 0.0000f, 1.8671875f, 0.0000f
-                };
+                final float[] Arr29 = EffectFilters.EFFECT22;
                 ImageUtils.applyColorMatrix(Arr29, i29);
                 break;
 
@@ -673,7 +547,7 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
         file2.renameTo(file2);
         String s1 = (new StringBuilder()).append("file://").append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
         // This stored path is the same location without the scheme, as a plain filesystem path.
-        AppConfig.savedImagePath = (new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
+        AppConfig.finalImagePath = (new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
 
         try {
             FileOutputStream fileoutputstream = new FileOutputStream(file2);

@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import zalrebex.backgrounderaser.R;
 
@@ -47,8 +49,6 @@ import unnamed.InterstitialListener;
 import unnamed.ImageUtils;
 import unnamed.MainNativeAdListener;
 import unnamed.PrefsManager;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
 import unnamed.SplashAdapterUpdater;
 import unnamed.SplashAppAdapter;
 import unnamed.SplashItemClickListener;
@@ -195,6 +195,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.privacy_policy:
+                startActivity(new Intent(MainActivity.this, WebActivity.class));
+                return;
             case R.id.mycreation:
                 startActivity(new Intent(MainActivity.this, My_Creation_Activity.class));
                 if (interstitialManager != null && interstitialManager.isLoaded()) {
@@ -228,14 +231,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(1024, 1024);
         // From API 23, permissions are granted at runtime. The full set is requested again, with
         // request code 10, whenever any one of them is not granted.
-        if(Build.VERSION.SDK_INT >= 23 && (PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 || PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || PermissionHelper.checkPermission(this.getApplicationContext(), "android.permission.CAMERA") != 0)) {
+        if(Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") != 0)) {
 
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.WRITE_SETTINGS", "android.permission.CHANGE_CONFIGURATION", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.WRITE_SETTINGS", "android.permission.CHANGE_CONFIGURATION", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
         }
         this.startButton = (ImageView) findViewById(R.id.start);
         this.startButton.setOnClickListener(this);
         this.myCreationButton = (ImageView) findViewById(R.id.mycreation);
         this.myCreationButton.setOnClickListener(this);
+        findViewById(R.id.privacy_policy).setOnClickListener(this);
         this.splashGrid = (GridView) findViewById(R.id.splash_app);
 
         activeInstance = MainActivity.this;
