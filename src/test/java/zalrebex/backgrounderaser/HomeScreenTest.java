@@ -34,6 +34,7 @@ import unnamed.PrefsManager;
 import zalrebex.backgrounderaser.Activity.Back_Activity;
 import zalrebex.backgrounderaser.Activity.Erase_Crop_Activity;
 import zalrebex.backgrounderaser.Activity.MainActivity;
+import zalrebex.backgrounderaser.Activity.My_Creation_Activity;
 import zalrebex.backgrounderaser.Activity.WebActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,16 @@ public class HomeScreenTest {
         Back_Activity.getExitDialog(back).findViewById(R.id.btn_no).performClick();
         assertEquals(MainActivity.class.getName(), startedClass(back));
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void myCreationOpensTheGalleryAndNoAdLeavesNoAdSpace() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.nativeAdContainer.getVisibility());
+        main.findViewById(R.id.mycreation).performClick();
+        assertEquals(My_Creation_Activity.class.getName(), startedClass(main));
+        assertTrue(main.isFinishing());
     }
 
     @Test
