@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class CreationAdapter extends BaseAdapter {
     }
 
     /** Decodes the file at a power-of-two scale that keeps it at least size pixels on each side. */
-    public static android.graphics.Bitmap decodeThumbnail(String path, int size) {
+    public static Bitmap decodeThumbnail(String path, int size) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
