@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Items of a promoted-apps grid: each app's icon, loaded from its app_img address, over its name.
@@ -21,6 +22,8 @@ public class SplashAppAdapter extends BaseAdapter {
 
     public Context context;
     public ArrayList<String> urls, images, names;
+    /** Icons already downloaded, by address: the grid asks for the same item more than once. */
+    public HashMap<String, Bitmap> icons = new HashMap<>();
 
     public SplashAppAdapter(Context context, ArrayList<String> urls, ArrayList<String> images, ArrayList<String> names) {
         this.context = context;
@@ -57,8 +60,15 @@ public class SplashAppAdapter extends BaseAdapter {
         return item;
     }
 
-    /** Downloads and decodes the icon on a background thread and shows it on the main thread. */
-    public static void loadIcon(final ImageView icon, final String address) {
+    /**
+     * Shows a downloaded icon at once; otherwise downloads and decodes it on a background thread
+     * and shows and keeps it on the main thread.
+     */
+    public void loadIcon(final ImageView icon, final String address) {
+        if (icons.containsKey(address)) {
+            icon.setImageBitmap(icons.get(address));
+            return;
+        }
         new Thread(new Runnable() {
             public void run() {
                 byte[] data = SplashJsonFetcher.download(address);
@@ -68,6 +78,7 @@ public class SplashAppAdapter extends BaseAdapter {
                 final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 icon.post(new Runnable() {
                     public void run() {
+                        icons.put(address, bitmap);
                         icon.setImageBitmap(bitmap);
                     }
                 });
