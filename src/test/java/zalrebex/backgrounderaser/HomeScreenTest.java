@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,10 +57,10 @@ public class HomeScreenTest {
 
     @Test
     public void servedAppsFillBothGridsAndOpenTheirUrl() throws Exception {
-        try (ServedApps served = new ServedApps(200, ServedApps.TWO_APPS)) {
+        try (ServedApps served = new ServedApps(200, ServedApps.THREE_APPS)) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ServedApps.waitFor(() -> main.splashGrid.getAdapter() != null);
-            assertEquals(2, main.splashGrid.getAdapter().getCount());
+            assertEquals(3, main.splashGrid.getAdapter().getCount());
             main.splashGrid.performItemClick(null, 1, 1);
             Intent open = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -66,7 +68,14 @@ public class HomeScreenTest {
 
             Back_Activity back = Robolectric.buildActivity(Back_Activity.class).setup().get();
             ServedApps.waitFor(() -> back.gridView.getAdapter() != null);
-            assertEquals(2, back.gridView.getAdapter().getCount());
+            assertEquals(3, back.gridView.getAdapter().getCount());
+            assertTrue(back.gridView.getHeight() > 0);
+            assertEquals(3, back.gridView.getChildCount());
+            String[] names = {"One", "Two", "Three"};
+            for (int i = 0; i < 3; i++) {
+                TextView name = (TextView) ((ViewGroup) back.gridView.getChildAt(i)).getChildAt(1);
+                assertEquals(names[i], name.getText().toString());
+            }
             back.gridView.performItemClick(null, 0, 0);
             assertEquals("market://details?id=one", shadowOf(back).getNextStartedActivity().getDataString());
         }
@@ -94,13 +103,13 @@ public class HomeScreenTest {
     @Test
     public void savedTimeUnderSixHoursUsesTheCache() throws Exception {
         PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("splash1_json", ServedApps.TWO_APPS);
+        prefs.putString("splash1_json", ServedApps.THREE_APPS);
         String fiveHoursAgo = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date(System.currentTimeMillis() - 5 * 3600 * 1000L));
         prefs.putString("time_of_get_app_splash", fiveHoursAgo);
         try (ServedApps served = new ServedApps(200, "[]")) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ServedApps.waitFor(() -> main.splashGrid.getAdapter() != null);
-            assertEquals(2, main.splashGrid.getAdapter().getCount());
+            assertEquals(3, main.splashGrid.getAdapter().getCount());
             assertEquals(0, served.requests.get());
         }
     }

@@ -17,8 +17,9 @@ import unnamed.AppConfig;
 /** A promoted-apps list served from loopback, counting its requests; AppConfig points at it. */
 public class ServedApps implements AutoCloseable {
 
-    public static final String TWO_APPS = "[{\"app_name\":\"One\",\"url\":\"market://details?id=one\",\"app_img\":\"http://127.0.0.1:1/one.png\"},"
-            + "{\"app_name\":\"Two\",\"url\":\"market://details?id=two\",\"app_img\":\"http://127.0.0.1:1/two.png\"}]";
+    public static final String THREE_APPS = "[{\"app_name\":\"One\",\"url\":\"market://details?id=one\",\"app_img\":\"http://127.0.0.1:1/one.png\"},"
+            + "{\"app_name\":\"Two\",\"url\":\"market://details?id=two\",\"app_img\":\"http://127.0.0.1:1/two.png\"},"
+            + "{\"app_name\":\"Three\",\"url\":\"market://details?id=three\",\"app_img\":\"http://127.0.0.1:1/three.png\"}]";
 
     public final AtomicInteger requests = new AtomicInteger();
     public final HttpServer server;
