@@ -154,10 +154,23 @@ public class EditorTest {
         shadowOf(editor).receiveResult(request, TextDemoActivity.RESULT_OK, null);
         StickerImageView sticker = (StickerImageView) editor.mainframe.getChildAt(editor.mainframe.getChildCount() - 1);
         assertSame(TextDemoActivity.textBitmap, ((BitmapDrawable) sticker.imageView.getDrawable()).getBitmap());
+
+        shadowOf(editor).receiveResult(request, TextDemoActivity.RESULT_OK, null);
+        editor.mainframe.performClick();
+        sticker.performClick();
+        assertEquals(View.VISIBLE, sticker.deleteButton.getVisibility());
     }
 
     @Test
-    public void saveWritesAJpegAndOpensTheShareScreen() {
+    public void saveWritesAJpegAndOpensTheShareScreen() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConfig.folderName);
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
         editor.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         File saved = new File(AppConfig.finalImagePath);

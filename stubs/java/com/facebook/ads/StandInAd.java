@@ -19,6 +19,11 @@ class StandInAd implements Ad {
         });
     }
 
+    /** A destroyed ad reports nothing more to its listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

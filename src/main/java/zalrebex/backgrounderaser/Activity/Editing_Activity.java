@@ -91,12 +91,20 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
             stickerViewIds.add(lastStickerId);
             currentSticker.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    currentSticker.setControlItemsHidden(false);
+                    ((StickerImageView) v).setControlItemsHidden(false);
                 }
             });
             mainframe.addView(currentSticker);
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -189,7 +197,9 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 // height is still 0.
                 Bitmap b = getViewBitmap(mainframe);
                 AppConfig.finalBitmap = b;
-                saveImage(AppConfig.finalBitmap);
+                if (!saveImage(AppConfig.finalBitmap)) {
+                    break;
+                }
                 // Any dialog left from an earlier save is dismissed before a new one replaces the
                 // field, so the old one is not left on screen.
                 dismissProgress();
@@ -200,8 +210,12 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 progress.setCancelable(false);
                 progress.show();
 
-                // The ad is created again on every save. What follows the ad is handled by
-                // InterstitialAdListener, which receives this activity.
+                // The ad is created again on every save, and one left from an earlier save is
+                // destroyed first. What follows the ad is handled by InterstitialAdListener, which
+                // receives this activity.
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitia2));
                 interstitialAd.setAdListener(new InterstitialAdListener(this));
                 interstitialAd.loadAd();
@@ -536,7 +550,7 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
         return bitmap;
     }
 
-    public void saveImage(Bitmap bitmap) {
+    public boolean saveImage(Bitmap bitmap) {
         File file = Environment.getExternalStorageDirectory();
         File file1 = new File((new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).toString());
         file1.mkdirs();
@@ -549,8 +563,7 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
         // This stored path is the same location without the scheme, as a plain filesystem path.
         AppConfig.finalImagePath = (new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
 
-        try {
-            FileOutputStream fileoutputstream = new FileOutputStream(file2);
+        try (FileOutputStream fileoutputstream = new FileOutputStream(file2)) {
             // Quality 100 is the highest JPEG setting.
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
             fileoutputstream.flush();
@@ -560,10 +573,11 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(s1))));
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
 
-            return;
+            return true;
         } catch (Exception exception5) {
             exception5.printStackTrace();
-            return;
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
