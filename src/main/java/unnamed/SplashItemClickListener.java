@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -28,6 +30,10 @@ public class SplashItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls.get(position))));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls.get(position))));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No store app found", Toast.LENGTH_LONG).show();
+        }
     }
 }

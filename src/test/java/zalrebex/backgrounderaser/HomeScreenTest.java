@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.PrefsManager;
@@ -78,6 +79,9 @@ public class HomeScreenTest {
             }
             back.gridView.performItemClick(null, 0, 0);
             assertEquals("market://details?id=one", shadowOf(back).getNextStartedActivity().getDataString());
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            back.gridView.performItemClick(null, 0, 0);
+            assertEquals("No store app found", ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -140,6 +144,10 @@ public class HomeScreenTest {
         pressBackForRating(main).findViewById(R.id.star45).performClick();
         assertTrue(main.prefs.getBoolean("rateus", false));
         assertEquals("market://details?id=zalrebex.backgrounderaser", shadowOf(main).getNextStartedActivity().getDataString());
+        main.prefs.edit().putBoolean("rateus", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        pressBackForRating(main).findViewById(R.id.star45).performClick();
+        assertEquals("No store app found", ShadowToast.getTextOfLatestToast());
 
         main.onBackPressed();
         assertEquals(Back_Activity.class.getName(), startedClass(main));

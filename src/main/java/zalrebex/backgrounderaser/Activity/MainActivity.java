@@ -1,6 +1,7 @@
 package zalrebex.backgrounderaser.Activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +32,7 @@ import zalrebex.backgrounderaser.R;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,16 +97,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (requestCode == 100) {
                 imageUri = data.getData();
-                InputStream inputStream = null;
-                try {
-                    inputStream = getContentResolver().openInputStream(imageUri);
+                try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                     // The decoded bitmap is handed to Erase_Crop_Activity through the static
                     // AppConfig.sourceBitmap, so it has to be set before that activity starts.
                     AppConfig.sourceBitmap = BitmapFactory.decodeStream(inputStream);
                     startActivity(new Intent(MainActivity.this, Erase_Crop_Activity.class));
                     finish();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Image could not be opened", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -150,7 +150,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     MainActivity.this.editor.commit();
                     MainActivity.this.editor.apply();
                     dialog.dismiss();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ImageUtils.newStringBuilder("market://details?id=").append(MainActivity.activeInstance.getPackageName()).toString())));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ImageUtils.newStringBuilder("market://details?id=").append(MainActivity.activeInstance.getPackageName()).toString())));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(MainActivity.this, "No store app found", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
 
@@ -230,8 +234,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         // From API 23, permissions are granted at runtime. The full set is requested again, with
-        // request code 10, whenever any one of them is not granted.
-        if(Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") != 0)) {
+        // request code 10, whenever any one of them is not granted. WRITE_SETTINGS and
+        // CHANGE_CONFIGURATION are never granted at runtime, so they are not checked.
+        if(Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") != 0)) {
 
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.WRITE_SETTINGS", "android.permission.CHANGE_CONFIGURATION", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
         }
