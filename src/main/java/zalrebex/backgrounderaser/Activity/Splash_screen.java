@@ -16,6 +16,7 @@ import unnamed.SplashAdListener;
 public class Splash_screen extends AppCompatActivity {
 
     public AdHelper interstitialAd;
+    public Handler handler = new Handler();
 
     /**
      * Static accessors let helper classes outside this activity reach its ad.
@@ -52,6 +53,13 @@ public class Splash_screen extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.delegate.load(adRequest.requestData);
         // The timeout task runs after 5 seconds whether or not the ad has loaded or been shown.
-        new Handler().postDelayed(new SplashTimeoutTask(this), 5000L);
+        // It is removed if this screen is destroyed first.
+        handler.postDelayed(new SplashTimeoutTask(this), 5000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

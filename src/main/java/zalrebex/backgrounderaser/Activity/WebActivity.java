@@ -1,5 +1,6 @@
 package zalrebex.backgrounderaser.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,13 +46,17 @@ public class WebActivity extends AppCompatActivity {
                 Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
             // http and https links stay in the WebView; any other scheme is handed to the system
-            // as a VIEW intent, which throws if no app can handle it.
+            // as a VIEW intent; when no app can handle it, a toast says so.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                WebActivity.this.startActivity(intent);
+                try {
+                    WebActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });
