@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 /**
  * The editor's colour effects, one 4x5 colour matrix each (see ImageUtils.applyColorMatrix), and
- * the calls that set them on an image: the effect thumbnails and, for ef2, ef4 and ef5, the photo.
+ * the calls that set them on an image: the effect thumbnails and the photo.
  */
 public class EffectFilters {
 

@@ -7,14 +7,6 @@ import java.util.ArrayList;
 
 public class ImageUtils {
 
-    public static StringBuilder newStringBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
     public static void addBackgroundItem(int thumbnailId, int backgroundId, ArrayList<BackgroundItem> items) {
         items.add(new BackgroundItem(thumbnailId, backgroundId));
     }

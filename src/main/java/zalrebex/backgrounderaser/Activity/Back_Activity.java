@@ -3,6 +3,7 @@ package zalrebex.backgrounderaser.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -73,7 +74,7 @@ public class Back_Activity extends AppCompatActivity {
         exitDialog.setCancelable(false);
         // A transparent window background means only the shape drawn by exit_dialog's own layout
         // is visible.
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         com.google.android.gms.ads.AdView banner = exitDialog.findViewById(R.id.adView);
         // The banner loads only while a network is reported. When offline it is INVISIBLE rather

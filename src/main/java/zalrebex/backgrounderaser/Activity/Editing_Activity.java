@@ -195,8 +195,7 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 // drawn into the saved image. The capture uses the frame's current size;
                 // Bitmap.createBitmap throws if the frame has not been laid out and its width or
                 // height is still 0.
-                Bitmap b = getViewBitmap(mainframe);
-                AppConfig.finalBitmap = b;
+                AppConfig.finalBitmap = getViewBitmap(mainframe);
                 if (!saveImage(AppConfig.finalBitmap)) {
                     break;
                 }
@@ -272,126 +271,78 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 effecthorizontal.setVisibility(View.VISIBLE);
                 break;
             case R.id.ef_original:
-                ImageView i5 = crop_image;
-                final float[] Arr5 = EffectFilters.ORIGINAL;
-                ImageUtils.applyColorMatrix(Arr5, i5);
+                EffectFilters.applyOriginal(crop_image);
                 break;
             case R.id.ef1:
-                ImageView i4 = crop_image;
-                final float[] Arr4 = EffectFilters.EFFECT1;
-                ImageUtils.applyColorMatrix(Arr4, i4);
+                EffectFilters.applyEffect1(crop_image);
                 break;
             case R.id.ef2:
-                ImageView i3 = crop_image;
-
-                EffectFilters.applyEffect2(i3);
+                EffectFilters.applyEffect2(crop_image);
                 break;
             case R.id.ef3:
-                ImageView i6 = crop_image;
-                final float[] Arr6 = EffectFilters.EFFECT3;
-
-                ImageUtils.applyColorMatrix(Arr6, i6);
+                EffectFilters.applyEffect3(crop_image);
                 break;
             case R.id.ef4:
-                ImageView i1 = crop_image;
-
-                EffectFilters.applyEffect4(i1);
+                EffectFilters.applyEffect4(crop_image);
                 break;
             case R.id.ef5:
-                ImageView i2 = crop_image;
-                EffectFilters.applyEffect5(i2);
+                EffectFilters.applyEffect5(crop_image);
                 break;
             case R.id.ef6:
-                ImageView i10 = crop_image;
-                final float[] Arr10 = EffectFilters.EFFECT6;
-                ImageUtils.applyColorMatrix(Arr10, i10);
+                EffectFilters.applyEffect6(crop_image);
                 break;
             case R.id.ef7:
-                ImageView i20 = crop_image;
-                final float[] Arr20 = EffectFilters.EFFECT7;
-                ImageUtils.applyColorMatrix(Arr20, i20);
+                EffectFilters.applyEffect7(crop_image);
                 break;
             case R.id.ef8:
-                ImageView i11 = crop_image;
-                final float[] Arr11 = EffectFilters.EFFECT8;
-                ImageUtils.applyColorMatrix(Arr11, i11);
+                EffectFilters.applyEffect8(crop_image);
                 break;
             case R.id.ef9:
-                ImageView i12 = crop_image;
-                final float[] Arr12 = EffectFilters.EFFECT9;
-                ImageUtils.applyColorMatrix(Arr12, i12);
+                EffectFilters.applyEffect9(crop_image);
                 break;
 
             case R.id.ef10:
-                ImageView i13 = crop_image;
-                final float[] Arr13 = EffectFilters.EFFECT10;
-                ImageUtils.applyColorMatrix(Arr13, i13);
-
+                EffectFilters.applyEffect10(crop_image);
                 break;
             case R.id.ef11:
-                ImageView i14 = crop_image;
-                final float[] Arr14 = EffectFilters.EFFECT11;
-                ImageUtils.applyColorMatrix(Arr14, i14);
+                EffectFilters.applyEffect11(crop_image);
                 break;
             case R.id.ef12:
-                ImageView i15 = crop_image;
-                final float[] Arr15 = EffectFilters.EFFECT12;
-                ImageUtils.applyColorMatrix(Arr15, i15);
+                EffectFilters.applyEffect12(crop_image);
                 break;
             case R.id.ef13:
-                ImageView i5d = crop_image;
-                final float[] Arr5d = EffectFilters.EFFECT13;
-
-                ImageUtils.applyColorMatrix(Arr5d, i5d);
+                EffectFilters.applyEffect13(crop_image);
                 break;
 
             case R.id.ef14:
-                ImageView i21 = crop_image;
-                final float[] Arr21 = EffectFilters.EFFECT14;
-                ImageUtils.applyColorMatrix(Arr21, i21);
+                EffectFilters.applyEffect14(crop_image);
                 break;
 
             case R.id.ef15:
-                ImageView i22 = crop_image;
-                final float[] Arr22 = EffectFilters.EFFECT15;
-                ImageUtils.applyColorMatrix(Arr22, i22);
+                EffectFilters.applyEffect15(crop_image);
                 break;
             case R.id.ef16:
-                ImageView i23 = crop_image;
-                final float[] Arr23 = EffectFilters.EFFECT16;
-                ImageUtils.applyColorMatrix(Arr23, i23);
+                EffectFilters.applyEffect16(crop_image);
                 break;
             case R.id.ef17:
-                ImageView i24 = crop_image;
-                final float[] Arr24 = EffectFilters.EFFECT17;
-                ImageUtils.applyColorMatrix(Arr24, i24);
+                EffectFilters.applyEffect17(crop_image);
                 break;
             case R.id.ef18:
-                ImageView i25 = crop_image;
-                final float[] Arr25 = EffectFilters.EFFECT18;
-                ImageUtils.applyColorMatrix(Arr25, i25);
+                EffectFilters.applyEffect18(crop_image);
                 break;
             case R.id.ef19:
-                ImageView i26 = crop_image;
-                final float[] Arr26 = EffectFilters.EFFECT19;
-                ImageUtils.applyColorMatrix(Arr26, i26);
+                EffectFilters.applyEffect19(crop_image);
                 break;
             case R.id.ef20:
-                ImageView i27 = crop_image;
-                final float[] Arr27 = EffectFilters.EFFECT20;
-                ImageUtils.applyColorMatrix(Arr27, i27);
+                EffectFilters.applyEffect20(crop_image);
                 break;
             case R.id.ef21:
 
-                ImageView i28 = crop_image;
-                final float[] Arr28 = EffectFilters.EFFECT21;
-                ImageUtils.applyColorMatrix(Arr28, i28);
+                EffectFilters.applyEffect21(crop_image);
                 break;
             case R.id.ef22:
 
-                ImageView i29 = crop_image;
-                final float[] Arr29 = EffectFilters.EFFECT22;
-                ImageUtils.applyColorMatrix(Arr29, i29);
+                EffectFilters.applyEffect22(crop_image);
                 break;
 
             default:
@@ -526,8 +477,8 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
      * This is a thin wrapper that appends one thumbnail/background pair to backgroundItems. The
      * list must already be created.
      */
-    public void AddBackgroundItem(int i, int j) {
-        ImageUtils.addBackgroundItem(i, j, backgroundItems);
+    public void AddBackgroundItem(int thumbnailId, int backgroundId) {
+        ImageUtils.addBackgroundItem(thumbnailId, backgroundId, backgroundItems);
     }
 
     /**
@@ -545,37 +496,36 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
     public Bitmap getViewBitmap(View view) {
         // ARGB_8888 keeps the alpha of erased areas in the capture. saveImage writes JPEG, which
         // has no alpha channel, so transparent pixels lose their transparency in the file.
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
     public boolean saveImage(Bitmap bitmap) {
-        File file = Environment.getExternalStorageDirectory();
-        File file1 = new File((new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).toString());
-        file1.mkdirs();
+        File storage = Environment.getExternalStorageDirectory();
+        File folder = new File(storage.getAbsolutePath() + "/" + AppConfig.folderName);
+        folder.mkdirs();
         // The file name is the local time to the second plus ".jpeg". Two saves within the same
         // second get the same name, and the second one overwrites the first.
-        String s = ImageUtils.concat((new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date()), ".jpeg");
-        File file2 = new File(file1, s);
-        file2.renameTo(file2);
-        String s1 = (new StringBuilder()).append("file://").append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        File imageFile = new File(folder, fileName);
+        String fileUri = "file://" + storage.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
         // This stored path is the same location without the scheme, as a plain filesystem path.
-        AppConfig.finalImagePath = (new StringBuilder()).append(file.getAbsolutePath()).append("/").append(AppConfig.folderName).append("/").append(s).toString();
+        AppConfig.finalImagePath = storage.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
 
-        try (FileOutputStream fileoutputstream = new FileOutputStream(file2)) {
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
-            fileoutputstream.flush();
-            fileoutputstream.close();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
             // The media scanner broadcast is sent only after the stream is closed, so the scan
             // sees the complete file.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(s1))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fileUri))));
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
 
             return true;
-        } catch (Exception exception5) {
-            exception5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -5,7 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,6 +19,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -47,7 +50,6 @@ import unnamed.AdHelper;
 import unnamed.AdLoadRequest;
 import unnamed.AppConfig;
 import unnamed.InterstitialListener;
-import unnamed.ImageUtils;
 import unnamed.MainNativeAdListener;
 import unnamed.PrefsManager;
 import unnamed.SplashAdapterUpdater;
@@ -112,8 +114,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onBackPressed() {
-        Boolean.valueOf(this.prefs.getBoolean("rateus",false));
-
         // Once "rateus" is true, back skips the dialog and goes straight to the exit screen.
         if (this.prefs.getBoolean("rateus",false))
         {
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rating_cusyom_dialog);
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // The low-star button only reveals "rate now". The high-star button marks the app as
             // rated and opens the store.
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     MainActivity.this.editor.apply();
                     dialog.dismiss();
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ImageUtils.newStringBuilder("market://details?id=").append(MainActivity.activeInstance.getPackageName()).toString())));
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.activeInstance.getPackageName())));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(MainActivity.this, "No store app found", Toast.LENGTH_LONG).show();
                     }
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     showFeedbackDialog();
 
-                    Toast.makeText(MainActivity.this, "Thanks For Give FeedBack", 1).show();
+                    Toast.makeText(MainActivity.this, "Thanks For Give FeedBack", Toast.LENGTH_LONG).show();
                 }
             });
             dialog.show();
@@ -231,12 +231,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AdInternalSettings.addTestDevice(getResources().getString(R.string.test_devise));
-        // 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // From API 23, permissions are granted at runtime. The full set is requested again, with
         // request code 10, whenever any one of them is not granted. WRITE_SETTINGS and
         // CHANGE_CONFIGURATION are never granted at runtime, so they are not checked.
-        if(Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") != 0)) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)) {
 
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.WRITE_SETTINGS", "android.permission.CHANGE_CONFIGURATION", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10);
         }
@@ -264,8 +263,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // prefsManager and editor have to be ready before checkSplashTime runs and before any
         // dialog button writes "rateus".
         this.prefsManager = PrefsManager.getInstance(this);
-        // Mode 0 is MODE_PRIVATE. The "rate" file holds only the "rateus" flag.
-        this.prefs = getSharedPreferences("rate", 0);
+        // The "rate" file holds only the "rateus" flag.
+        this.prefs = getSharedPreferences("rate", MODE_PRIVATE);
         this.editor = this.prefs.edit();
         checkSplashTime();
     }
@@ -294,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.comment_diaog);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -377,19 +376,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     splashUrls.clear();
                     String str_name = "";
                     String str_url = "";
-                    String str_json = "";
+                    String str_image = "";
                     for (int j = 0; j < jArray.length(); j++) {
                         JSONObject jObject = jArray.getJSONObject(j);
                         str_name = jObject.getString("app_name");
                         str_url = jObject.getString("url");
-                        str_json = jObject.getString("app_img");
+                        str_image = jObject.getString("app_img");
                         System.out.println("app_name -" + str_name);
                         System.out.println("url -" + str_url);
-                        System.out.println("app_img -" + str_json);
-                        String nameLine = "app_name -" + str_name;
-                        String urlLine = "url -" + str_url;
-                        String imageLine = "app_img -" + str_json;
-                        splashImages.add(str_json);
+                        System.out.println("app_img -" + str_image);
+                        splashImages.add(str_image);
                         splashNames.add(str_name);
                         splashUrls.add(str_url);
                     }

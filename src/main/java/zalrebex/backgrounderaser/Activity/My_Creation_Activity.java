@@ -29,7 +29,6 @@ import unnamed.AdLoadRequest;
 import unnamed.AppConfig;
 import unnamed.CreationAdapter;
 import unnamed.CreationItemClickListener;
-import unnamed.ImageUtils;
 import unnamed.InterstitialAdListener2;
 
 /**
@@ -102,8 +101,6 @@ public class My_Creation_Activity extends AppCompatActivity {
             for (int i = listOfFiles.length - 1; i >= 0; i--) {
                 String filePath = listOfFiles[i].toString();
                 File file = new File(filePath);
-                ImageUtils.newStringBuilder("").append(file.length()).toString();
-                String jpegtwo = "" + file.length();
 
                 // The 1024-byte minimum skips empty or truncated files. The extension test is
                 // case-sensitive and matches anywhere in the path, so ".JPG" is skipped and
@@ -157,17 +154,16 @@ public class My_Creation_Activity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Screen size in pixels
-        double sdrY = displayMetrics.heightPixels;
-        double sdrX = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
 
         fullScreenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         fullScreenDialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         fullScreenDialog.setContentView(R.layout.activity_full_screen_view);
-        // Sizes the dialog window to the full display in pixels. The 1.0 factor keeps it at
-        // exactly 100% of the width and height.
-        fullScreenDialog.getWindow().setLayout((int) (1.0D * sdrX), (int) (1.0D * sdrY));
+        // Sizes the dialog window to the full display in pixels.
+        fullScreenDialog.getWindow().setLayout(screenWidth, screenHeight);
         fullScreenDialog.setCanceledOnTouchOutside(true);
 
         ImageView imageView = (ImageView) fullScreenDialog.findViewById(R.id.iv_image);

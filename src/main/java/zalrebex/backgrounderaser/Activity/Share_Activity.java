@@ -93,9 +93,8 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
                 openDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 openDialog.setContentView(R.layout.activity_full_screen_view);
-                // A factor of 1.0 sizes the dialog to exactly the display's pixel width and
-                // height.
-                openDialog.getWindow().setLayout((int) (width * 1.0), (int) (height * 1.0));
+                // The dialog is sized to exactly the display's pixel width and height.
+                openDialog.getWindow().setLayout(width, height);
                 openDialog.setCanceledOnTouchOutside(true);
 
                 ImageView ivPreview = (ImageView) openDialog.findViewById(R.id.iv_image);

@@ -18,7 +18,7 @@ public class Vector2D extends PointF {
      * A zero vector gives NaN components.
      */
     public void normalize() {
-        float mag = (float) Math.sqrt((double) ((this.x * this.x) + (this.y * this.y)));
+        float mag = (float) Math.sqrt((this.x * this.x) + (this.y * this.y));
         this.x /= mag;
         this.y /= mag;
     }

@@ -77,7 +77,7 @@ public class BrushView extends ImageView {
             // The red dot marks the real touch point whenever the cursor is lifted above it.
             if (offsetY > 0 || mode == MODE_CROSS) {
                 Paint p = new Paint();
-                p.setColor(Color.argb(255, 255, 0, 0));
+                p.setColor(Color.RED);
                 p.setAntiAlias(true);
                 canvas.drawCircle(centerX, centerY, dotRadius, p);
             }
