@@ -38,11 +38,11 @@ import unnamed.AppConfig;
 import unnamed.BackgroundAdapter;
 import unnamed.BackgroundItem;
 import unnamed.BackgroundItemClickListener;
+import unnamed.EditingInterstitialAdListener;
 import unnamed.EditingStickerListener;
 import unnamed.EffectFilters;
 import unnamed.ImageTouchListener;
 import unnamed.ImageUtils;
-import unnamed.InterstitialAdListener;
 import unnamed.StickerAdapter;
 import unnamed.StickerItemClickListener;
 
@@ -210,13 +210,13 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 progress.show();
 
                 // The ad is created again on every save, and one left from an earlier save is
-                // destroyed first. What follows the ad is handled by InterstitialAdListener, which
-                // receives this activity.
+                // destroyed first. What follows the ad is handled by
+                // EditingInterstitialAdListener, which receives this activity.
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
                 }
                 interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitia2));
-                interstitialAd.setAdListener(new InterstitialAdListener(this));
+                interstitialAd.setAdListener(new EditingInterstitialAdListener(this));
                 interstitialAd.loadAd();
 
                 break;

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 import unnamed.AdHelper;
 import unnamed.AdLoadRequest;
 import unnamed.AppConfig;
-import unnamed.InterstitialListener;
+import unnamed.MainInterstitialListener;
 import unnamed.MainNativeAdListener;
 import unnamed.PrefsManager;
 import unnamed.SplashAdapterUpdater;
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public AdHelper createInterstitialManager() {
         AdHelper interstitialManager = new AdHelper(this);
         interstitialManager.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
-        interstitialManager.setAdListener(new InterstitialListener(this));
+        interstitialManager.setAdListener(new MainInterstitialListener(this));
         return interstitialManager;
     }
 

@@ -29,7 +29,7 @@ import unnamed.AdLoadRequest;
 import unnamed.AppConfig;
 import unnamed.CreationAdapter;
 import unnamed.CreationItemClickListener;
-import unnamed.InterstitialAdListener2;
+import unnamed.CreationInterstitialAdListener;
 
 /**
  * Gallery of images saved under AppConfig.folderName on external storage. Tapping an item opens it
@@ -69,7 +69,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         progressDialog.show();
 
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitia2));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new CreationInterstitialAdListener(this));
         interstitialAd.loadAd();
     }
 

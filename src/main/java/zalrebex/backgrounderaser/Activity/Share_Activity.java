@@ -29,7 +29,7 @@ import java.io.File;
 import unnamed.AppConfig;
 import unnamed.AdRequest;
 import unnamed.AdHelper;
-import unnamed.InterstitialListener2;
+import unnamed.ShareInterstitialListener;
 
 /**
  * Result screen after an edit: previews the saved image, lets the user share it to a fixed set of
@@ -211,7 +211,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
     public AdHelper createInterstitialAd() {
         AdHelper ad = new AdHelper(this);
         ad.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
-        ad.setAdListener(new InterstitialListener2(this));
+        ad.setAdListener(new ShareInterstitialListener(this));
         return ad;
     }
 

@@ -9,11 +9,11 @@ import zalrebex.backgrounderaser.Activity.Editing_Activity;
  * Listener of the interstitial that follows a save: a loaded ad is shown, and the share screen
  * opens once it is dismissed or when none comes.
  */
-public class InterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
+public class EditingInterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
 
     public Editing_Activity editingActivity;
 
-    public InterstitialAdListener(Editing_Activity editingActivity) {
+    public EditingInterstitialAdListener(Editing_Activity editingActivity) {
         this.editingActivity = editingActivity;
     }
 

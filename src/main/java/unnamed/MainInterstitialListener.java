@@ -7,11 +7,11 @@ import zalrebex.backgrounderaser.Activity.MainActivity;
 /**
  * Listener of the home screen's interstitial: once an ad is closed, the next one is loaded.
  */
-public class InterstitialListener extends AdListener {
+public class MainInterstitialListener extends AdListener {
 
     public MainActivity mainActivity;
 
-    public InterstitialListener(MainActivity mainActivity) {
+    public MainInterstitialListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

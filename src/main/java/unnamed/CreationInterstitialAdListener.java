@@ -10,11 +10,11 @@ import zalrebex.backgrounderaser.Activity.My_Creation_Activity;
  * Listener of the interstitial that follows back on my creations: a loaded ad is shown once the
  * progress dialog is dismissed, and MainActivity opens once it is dismissed or when none comes.
  */
-public class InterstitialAdListener2 implements InterstitialAdListener {
+public class CreationInterstitialAdListener implements InterstitialAdListener {
 
     public My_Creation_Activity creationActivity;
 
-    public InterstitialAdListener2(My_Creation_Activity creationActivity) {
+    public CreationInterstitialAdListener(My_Creation_Activity creationActivity) {
         this.creationActivity = creationActivity;
     }
 

@@ -7,11 +7,11 @@ import zalrebex.backgrounderaser.Activity.Share_Activity;
 /**
  * Listener of the share screen's interstitial: once an ad is closed, the next one is loaded.
  */
-public class InterstitialListener2 extends AdListener {
+public class ShareInterstitialListener extends AdListener {
 
     public Share_Activity shareActivity;
 
-    public InterstitialListener2(Share_Activity shareActivity) {
+    public ShareInterstitialListener(Share_Activity shareActivity) {
         this.shareActivity = shareActivity;
     }
 
