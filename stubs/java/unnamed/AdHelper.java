@@ -17,9 +17,8 @@ public class AdHelper {
 
     public String adUnitId;
     public AdListener adListener;
-    /** The interstitial itself; `ad` is the same object under its other name. */
+    /** The interstitial itself. */
     public final Interstitial delegate = new Interstitial();
-    public final Interstitial ad = delegate;
 
     public AdHelper(Context context) {
     }
@@ -37,10 +36,6 @@ public class AdHelper {
     }
 
     public class Interstitial {
-
-        public void load(Bundle requestData) {
-            loadAd(requestData);
-        }
 
         public void loadAd(Bundle requestData) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {

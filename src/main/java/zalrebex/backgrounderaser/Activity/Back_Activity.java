@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdLoadRequest;
+import unnamed.AdRequest;
 import unnamed.ExitAdapterUpdater;
 import unnamed.ExitAppAdapter;
 import unnamed.ExitItemClickListener;
@@ -81,7 +81,7 @@ public class Back_Activity extends AppCompatActivity {
         // than GONE, so the dialog keeps its size.
         if (isOnline()) {
             banner.setVisibility(View.VISIBLE);
-            banner.loadAd(new AdLoadRequest.Builder().build());
+            banner.loadAd(new AdRequest.Builder().build());
         } else {
             banner.setVisibility(View.INVISIBLE);
         }

@@ -33,7 +33,7 @@ import java.util.Random;
 
 import unnamed.AdHelper;
 import unnamed.AdHelperListener;
-import unnamed.AdLoadRequest;
+import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.BackgroundAdapter;
 import unnamed.BackgroundItem;
@@ -172,7 +172,7 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
                 // The ad is shown only if it has finished loading. Otherwise the text screen opens
                 // without an ad.
                 if (adHelper != null && adHelper.isLoaded()) {
-                    adHelper.ad.show();
+                    adHelper.delegate.show();
                 }
                 break;
             case R.id.erase:
@@ -356,7 +356,7 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_editing_);
 
         // The helper must exist before loadAdRequest, because that method dereferences
-        // adHelper.ad.
+        // adHelper.delegate.
         adHelper = createAdHelper();
         loadAdRequest();
 
@@ -543,8 +543,8 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
      * The request is built with default settings and passed to the helper's ad.
      */
     public void loadAdRequest() {
-        AdLoadRequest request = new AdLoadRequest.Builder().build();
-        adHelper.ad.loadAd(request.requestData);
+        AdRequest request = new AdRequest.Builder().build();
+        adHelper.delegate.loadAd(request.requestData);
     }
 
     public final void hideAllStickerControls() {

@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdHelper;
-import unnamed.AdLoadRequest;
+import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.MainInterstitialListener;
 import unnamed.MainNativeAdListener;
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void loadInterstitialAd() {
-        this.interstitialManager.delegate.loadAd(new AdLoadRequest.Builder().build().requestData);
+        this.interstitialManager.delegate.loadAd(new AdRequest.Builder().build().requestData);
     }
 
     public void showFeedbackDialog() {

@@ -25,7 +25,7 @@ import com.facebook.ads.InterstitialAd;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AdLoadRequest;
+import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.CreationAdapter;
 import unnamed.CreationItemClickListener;
@@ -82,7 +82,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         com.google.android.gms.ads.AdView banner = findViewById(R.id.adView);
         if (isOnline()) {
             banner.setVisibility(View.VISIBLE);
-            banner.loadAd(new AdLoadRequest.Builder().build());
+            banner.loadAd(new AdRequest.Builder().build());
         }
 
         // Setup grid

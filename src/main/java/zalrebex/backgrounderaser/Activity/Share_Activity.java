@@ -205,7 +205,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
 
     public void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.delegate.load(adRequest.requestData);
+        interstitialAd.delegate.loadAd(adRequest.requestData);
     }
 
     public AdHelper createInterstitialAd() {

@@ -36,7 +36,7 @@ public class Splash_screen extends AppCompatActivity {
         AdHelper ad = splashScreen.interstitialAd;
         AdRequest adRequest = new AdRequest.Builder().build();
         // Throws if called before onCreate has created the ad.
-        ad.delegate.load(adRequest.requestData);
+        ad.delegate.loadAd(adRequest.requestData);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Splash_screen extends AppCompatActivity {
         ad.setAdListener(new SplashAdListener(this));
         interstitialAd = ad;
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.delegate.load(adRequest.requestData);
+        interstitialAd.delegate.loadAd(adRequest.requestData);
         // The timeout task runs after 5 seconds whether or not the ad has loaded or been shown.
         // It is removed if this screen is destroyed first.
         handler.postDelayed(new SplashTimeoutTask(this), 5000L);
