@@ -509,9 +509,9 @@ public class Editing_Activity extends AppCompatActivity implements View.OnClickL
         // second get the same name, and the second one overwrites the first.
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File imageFile = new File(folder, fileName);
-        String fileUri = "file://" + storage.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
+        String fileUri = "file://" + imageFile.getAbsolutePath();
         // This stored path is the same location without the scheme, as a plain filesystem path.
-        AppConfig.finalImagePath = storage.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
+        AppConfig.finalImagePath = imageFile.getAbsolutePath();
 
         try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             // Quality 100 is the highest JPEG setting.
